@@ -21,6 +21,7 @@ final class Frames {
     private Frames() {
     }
 
+    /** Plays frames for that long; a null activity only lets the main looper run. */
     static void run(Activity activity, long millis) {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -29,7 +30,9 @@ final class Frames {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            draw(activity);
+            if (activity != null) {
+                draw(activity);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
