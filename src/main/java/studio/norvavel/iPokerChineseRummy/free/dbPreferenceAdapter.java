@@ -1,4 +1,3 @@
-// Replacement for the maker's settings database class, written from its callers in mainProgram.
 package studio.norvavel.iPokerChineseRummy.free;
 
 import android.content.ContentValues;

@@ -1,4 +1,3 @@
-// Replacement for the maker's card click animation class, written from its callers in mainProgram.
 package studio.norvavel.iPokerChineseRummy.free.animation;
 
 import android.app.Activity;

@@ -1,4 +1,3 @@
-// Replacement for the maker's library class GameRule, written from its callers in mainProgram.
 package studio.norvavel.iPokerChineseRummy.free.poker;
 
 /**
