@@ -85,19 +85,19 @@ public class BackupAndLeaveTest {
         ListView rows = game.findViewById(R.id.slideMenuList);
         FloatingActionMenu fab = game.findViewById(R.id.fabMenu);
 
-        key(game, KeyEvent.KEYCODE_MENU);
+        Game.key(game, KeyEvent.KEYCODE_MENU);
         assertTrue(drawer.isDrawerOpen(rows));
-        key(game, KeyEvent.KEYCODE_BACK);
+        Game.key(game, KeyEvent.KEYCODE_BACK);
         assertFalse(drawer.isDrawerOpen(rows));
 
         ReflectionHelpers.<View>getField(fab, "mMenuButton").performClick();
         Frames.run(game, 500);
         assertTrue(fab.isOpened());
-        key(game, KeyEvent.KEYCODE_BACK);
+        Game.key(game, KeyEvent.KEYCODE_BACK);
         assertFalse(fab.isOpened());
         assertTrue(Game.dialog() == rules);
 
-        key(game, KeyEvent.KEYCODE_BACK);
+        Game.key(game, KeyEvent.KEYCODE_BACK);
         AlertDialog ask = Game.dialog();
         assertEquals(game.getString(studio.norvavel.library.R.string.library_return_home), shadowOf(ask).getMessage().toString());
         assertFalse(game.isFinishing());
@@ -112,11 +112,5 @@ public class BackupAndLeaveTest {
         // Shown: it held the music back
         assertFalse(MyMusic.gAllowCheckMusicFlag);
         assertTrue(game.isFinishing());
-    }
-
-    private static void key(mainProgram game, int code) {
-        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        Frames.run(game, 500);
     }
 }

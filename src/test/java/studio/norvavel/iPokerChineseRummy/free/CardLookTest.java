@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +44,8 @@ public class CardLookTest {
         mainProgram game = Game.firstStart();
         Game.sidebar(game, 0);
         View view = shadowOf(Game.dialog()).getView();
-        int high = bitmap(view.findViewById(R.id.resolutionHighImage)).getWidth();
-        int low = bitmap(view.findViewById(R.id.resolutionLowImage)).getWidth();
+        int high = Game.bitmap(view.findViewById(R.id.resolutionHighImage)).getWidth();
+        int low = Game.bitmap(view.findViewById(R.id.resolutionLowImage)).getWidth();
         assertTrue(low < high);
         assertEquals(high, cardBitmap(game, 0).getWidth());
 
@@ -198,11 +197,7 @@ public class CardLookTest {
     }
 
     private static Bitmap cardBitmap(mainProgram game, int card) {
-        return bitmap(Game.<ImageView[]>get(game, "gPage")[card]);
-    }
-
-    private static Bitmap bitmap(View image) {
-        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
+        return Game.bitmap(Game.<ImageView[]>get(game, "gPage")[card]);
     }
 
     /** The picture stored under pic_seq, read back as the game reads it, or null. */

@@ -1,14 +1,22 @@
 package studio.norvavel.iPokerChineseRummy.free;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -122,9 +130,37 @@ final class Game {
         Frames.run(null, 0);
     }
 
+    /** Presses and releases a key, then plays frames. */
+    static void key(mainProgram game, int code) {
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        Frames.run(game, 500);
+    }
+
+    /** Plays frames until done holds, for at most a minute of real time (the game's tasks sleep). */
+    static void until(mainProgram game, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Frames.run(game, 100);
+        }
+    }
+
+    /** Frames until it is your turn and nothing moves: the fab buttons are enabled only then. */
+    static void untilYourTurn(mainProgram game) {
+        View refresh = get(game, "fabRefresh");
+        until(game, () -> (int) Game.<Integer>get(game, "gPlayer") == 0 && refresh.isEnabled()
+                && !Game.<Boolean>get(game, "gAnimationRunningFlag"));
+    }
+
+    /** The bitmap an ImageView shows. */
+    static Bitmap bitmap(View image) {
+        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
+    }
+
     /** Opens the settings drawer with the menu key and taps its row. */
     static void sidebar(mainProgram game, int row) {
-        game.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU));
+        game.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         Frames.run(game, 300);
         ListView list = game.findViewById(R.id.slideMenuList);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getItemIdAtPosition(row));

@@ -40,7 +40,7 @@ public class GameOverTest {
         totals[3] = 10;
 
         PlayTest.tap(game, 21);
-        PlayTest.until(game, () -> reset(game) != null);
+        Game.until(game, () -> reset(game) != null);
         // hearts 9 + spade A = 40, diamonds A + diamonds 9 = 30; first place gains 70 - 10
         assertEquals(70, totals[0]);
         assertEquals(160, (int) Game.<Integer>get(game, "gCurrentScore"));
@@ -48,7 +48,7 @@ public class GameOverTest {
         assertEquals("160", Game.<TextView>get(game, "gTvNewScore").getText().toString());
 
         reset(game).performClick();
-        PlayTest.until(game, () -> Game.<Integer>get(game, "g_time") == 2);
+        Game.until(game, () -> Game.<Integer>get(game, "g_time") == 2);
         assertNull(reset(game));
         assertEquals(0, (int) Game.<Integer>get(game, "gThrowTol"));
         assertEquals(5, Game.<int[]>get(game, "gPageOrder")[0]);
@@ -64,14 +64,14 @@ public class GameOverTest {
         assertEquals(View.VISIBLE, reward.getVisibility());
 
         reward.performClick();
-        PlayTest.until(game, () -> Game.<Integer>get(game, "gCurrentScore") == 500);
+        Game.until(game, () -> Game.<Integer>get(game, "gCurrentScore") == 500);
         assertEquals(View.GONE, reward.getVisibility());
         assertEquals("0", Game.<TextView>get(game, "gTvAddScore").getText().toString());
         assertEquals("500", Game.<TextView>get(game, "gTvNewScore").getText().toString());
 
         // a tap on the footer restarts with the score won back
         ((View) reset(game).getParent()).performClick();
-        PlayTest.until(game, () -> reset(game) == null);
+        Game.until(game, () -> reset(game) == null);
         assertTrue(game.getTitle().toString().contains("500"));
         assertEquals(500, (int) Game.<Integer>get(Game.launch(), "gCurrentScore"));
     }

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +36,9 @@ public class PlayTest {
 
         tap(game, 21);
         ImageView prompt = Game.get(game, "gGamePromptImage");
-        until(game, () -> prompt.getVisibility() == View.VISIBLE);
+        Game.until(game, () -> prompt.getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.wow_score_40, (int) ReflectionHelpers.<Integer>getField(prompt, "mResource"));
-        until(game, () -> Game.<Integer>get(game, "gThrowTol") == 2);
+        Game.until(game, () -> Game.<Integer>get(game, "gThrowTol") == 2);
 
         int[][] thrown = Game.get(game, "gThrowPage");
         assertEquals(21, thrown[0][0]);
@@ -47,7 +46,7 @@ public class PlayTest {
         assertFalse(contains(Game.get(game, "gLevelNum"), 39));
         assertEquals(4, (int) Game.<int[]>get(game, "gPageOrder")[0]);
         assertFalse(contains(Arrays.copyOf(Game.<int[][]>get(game, "gPageNum")[0], 5), 21));
-        until(game, () -> Game.<Integer>get(game, "gPlayer") == 1);
+        Game.until(game, () -> Game.<Integer>get(game, "gPlayer") == 1);
         assertEquals(23, deck.size());
     }
 
@@ -55,8 +54,8 @@ public class PlayTest {
     public void computersPlayTheirTurnsAndHandBackToThePlayer() {
         mainProgram game = dealt();
         tap(game, 21);
-        until(game, () -> Game.<Integer>get(game, "gPlayer") == 3);
-        until(game, () -> Game.<Integer>get(game, "gPlayer") == 0);
+        Game.until(game, () -> Game.<Integer>get(game, "gPlayer") == 3);
+        Game.until(game, () -> Game.<Integer>get(game, "gPlayer") == 0);
 
         int[] lastIndex = Game.get(game, "gPageOrder");
         for (int player = 1; player <= 3; player++) {
@@ -71,7 +70,7 @@ public class PlayTest {
         mainProgram game = dealt(R.id.switch_spade_a);
 
         tap(game, 21);
-        until(game, () -> Game.<Integer>get(game, "gThrowTol") == 2);
+        Game.until(game, () -> Game.<Integer>get(game, "gThrowTol") == 2);
         // hearts 9 scores 10, and spade A nothing with its switch off
         assertEquals(10, Game.<int[]>get(game, "gTolNum")[0]);
         assertEquals("10", Game.<TextView[]>get(game, "gFaceThrowNum")[0].getText().toString());
@@ -226,15 +225,6 @@ public class PlayTest {
     static void tap(mainProgram game, int card) {
         Game.<ImageView[]>get(game, "gPage")[card].performClick();
         Frames.run(null, 0);
-    }
-
-    /** Plays frames until done holds, for at most a minute of real time (the game's tasks sleep). */
-    static void until(mainProgram game, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Frames.run(game, 100);
-        }
     }
 
     private static boolean contains(int[] cards, int card) {

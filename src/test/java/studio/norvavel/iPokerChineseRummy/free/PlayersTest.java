@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.CheckBox;
@@ -44,21 +42,21 @@ public class PlayersTest {
         // the picture: the system's image chooser, then the crop screen's file at its output Uri
         editor.findViewById(R.id.peopleImage).performClick();
         CardLookTest.pickAndCrop(game, 3, 240, 240);
-        assertEquals(240, bitmap(editor.findViewById(R.id.peopleImage)).getWidth());
+        assertEquals(240, Game.bitmap(editor.findViewById(R.id.peopleImage)).getWidth());
 
         Game.clickButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Ada", Game.<String[]>get(game, "gPlayerName")[1]);
         assertEquals(6, Game.<int[]>get(game, "gPlayerVoiceType")[1]);
         assertNotNull(CardLookTest.storedPicture(game, -11));
         // the stored picture comes back with rounded corners and a shadow around it
-        assertTrue(bitmap(faces[1]).getWidth() > 240);
+        assertTrue(Game.bitmap(faces[1]).getWidth() > 240);
 
         faces[1].performClick();
         Game.clickButton(AlertDialog.BUTTON_NEUTRAL);
         assertEquals(game.getString(R.string.player) + " 1", Game.<String[]>get(game, "gPlayerName")[1]);
         assertNull(CardLookTest.storedPicture(game, -11));
         assertEquals(BitmapFactory.decodeResource(game.getResources(), R.drawable.player1).getWidth(),
-                bitmap(faces[1]).getWidth());
+                Game.bitmap(faces[1]).getWidth());
     }
 
     @Test
@@ -118,9 +116,5 @@ public class PlayersTest {
         assertNotNull(editor);
         assertEquals(Game.<String[]>get(later, "gPlayerName")[2],
                 ((EditText) editor.findViewById(R.id.peopleName)).getText().toString());
-    }
-
-    private static Bitmap bitmap(View image) {
-        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
     }
 }

@@ -21,7 +21,6 @@ import com.github.clans.fab.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,10 +54,10 @@ public class SettingsTest {
         DrawerLayout drawer = game.findViewById(R.id.slideMenuLayout);
         ListView rows = game.findViewById(R.id.slideMenuList);
 
-        key(game, KeyEvent.KEYCODE_MENU);
+        Game.key(game, KeyEvent.KEYCODE_MENU);
         assertTrue(drawer.isDrawerOpen(rows));
         assertTrue(rowText(rows, 9).contains(game.getString(R.string.label_score_type_0)));
-        key(game, KeyEvent.KEYCODE_MENU);
+        Game.key(game, KeyEvent.KEYCODE_MENU);
         assertFalse(drawer.isDrawerOpen(rows));
 
         // Score type: winner takes all
@@ -66,7 +65,7 @@ public class SettingsTest {
         Game.clickRow(3);
         assertEquals(3, (int) Game.<Integer>get(game, "gScoreType"));
 
-        key(game, KeyEvent.KEYCODE_MENU);
+        Game.key(game, KeyEvent.KEYCODE_MENU);
         assertTrue(drawer.isDrawerOpen(rows));
         assertTrue(rowText(rows, 9).contains(game.getString(R.string.label_score_type_3)));
     }
@@ -74,7 +73,7 @@ public class SettingsTest {
     @Test
     public void dialogsForTheNextDealTakeEffectOnARestart() {
         mainProgram game = Game.firstStart();
-        untilYourTurn(game);
+        Game.untilYourTurn(game);
 
         // Who plays first: player 3
         Game.sidebar(game, 10);
@@ -105,8 +104,8 @@ public class SettingsTest {
         FloatingActionButton refresh = Game.get(game, "fabRefresh");
         refresh.performClick();
         assertEquals(0, (int) Game.<Integer>get(game, "gVoteDialogStatus"));
-        until(game, () -> (int) Game.<Integer>get(game, "g_time") == 7);
-        untilYourTurn(game);
+        Game.until(game, () -> (int) Game.<Integer>get(game, "g_time") == 7);
+        Game.untilYourTurn(game);
 
         // Player 3 drew the ace, played first, then the turn came to you
         assertEquals(0, Game.<ImageView[]>get(game, "gGamePlaySequenceCard")[3].getId());
@@ -121,12 +120,12 @@ public class SettingsTest {
     @Test
     public void dialogsForYourTurnTakeEffectOnTheNextTap() {
         mainProgram game = Game.firstStart();
-        untilYourTurn(game);
+        Game.untilYourTurn(game);
         // A deal may leave you no card that pairs: throw one away until a turn has one
         for (int i = 0; i < 8 && fitting(game).isEmpty(); i++) {
             Game.<ImageView[]>get(game, "gPage")[Game.<int[][]>get(game, "gPageNum")[0][0]].performClick();
-            until(game, () -> (int) Game.<Integer>get(game, "gPlayer") != 0);
-            untilYourTurn(game);
+            Game.until(game, () -> (int) Game.<Integer>get(game, "gPlayer") != 0);
+            Game.untilYourTurn(game);
         }
         List<Integer> pairing = fitting(game);
         assertFalse(pairing.isEmpty());
@@ -228,15 +227,9 @@ public class SettingsTest {
 
     // ---- helpers
 
-    private static void key(mainProgram game, int code) {
-        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        Frames.run(game, 300);
-    }
-
     /** Back key, then OK on the question to return home. */
     private static void leave(mainProgram game) {
-        key(game, KeyEvent.KEYCODE_BACK);
+        Game.key(game, KeyEvent.KEYCODE_BACK);
         Game.clickButton(AlertDialog.BUTTON_POSITIVE);
         assertTrue(game.isFinishing());
     }
@@ -259,20 +252,6 @@ public class SettingsTest {
 
     private static void check(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
-    }
-
-    /** Frames until it is your turn and nothing moves. */
-    private static void untilYourTurn(mainProgram game) {
-        FloatingActionButton refresh = Game.get(game, "fabRefresh");
-        until(game, () -> (int) Game.<Integer>get(game, "gPlayer") == 0 && refresh.isEnabled()
-                && !Game.<Boolean>get(game, "gAnimationRunningFlag"));
-    }
-
-    private static void until(mainProgram game, BooleanSupplier condition) {
-        for (int t = 0; t < 40000 && !condition.getAsBoolean(); t += 250) {
-            Frames.run(game, 250);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Places in your hand of the cards that pair with a table card: ranks adding up to ten, or the same 10, J, Q or K. */

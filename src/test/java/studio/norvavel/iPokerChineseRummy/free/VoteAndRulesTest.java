@@ -53,7 +53,7 @@ public class VoteAndRulesTest {
         assertEquals(0, (int) Game.<Integer>get(game, "gVoteDialogStatus"));
 
         // the vote is off now: the next refresh deals again without a dialog
-        playOnToYourTurn(game);
+        Game.untilYourTurn(game);
         tap(game, "fabRefresh");
         Frames.run(game, 1500);
         assertSame(view, Game.get(game, "gVoteDialogView"));
@@ -148,7 +148,7 @@ public class VoteAndRulesTest {
         Frames.run(game, 1500);
         assertEquals(2, (int) Game.<Integer>get(game, "g_time"));
         assertEquals(1, (int) Game.<Integer>get(game, "gVoteDialogStatus"));
-        playOnToYourTurn(game);
+        Game.untilYourTurn(game);
         tap(game, "fabRefresh");
         assertTrue(Game.dialog().isShowing());
         assertTrue(Game.get(game, "gVoteDialogView") != view);
@@ -156,16 +156,8 @@ public class VoteAndRulesTest {
 
     private static mainProgram startOnYourTurn() {
         mainProgram game = Game.firstStart();
-        playOnToYourTurn(game);
+        Game.untilYourTurn(game);
         return game;
-    }
-
-    /** Lets the computer players play until it is your turn: the fab buttons are enabled only then. */
-    private static void playOnToYourTurn(mainProgram game) {
-        for (int i = 0; i < 60 && !Game.<View>get(game, "fabRefresh").isEnabled(); i++) {
-            Frames.run(game, 500);
-        }
-        assertEquals(0, (int) Game.<Integer>get(game, "gPlayer"));
     }
 
     private static void tap(mainProgram game, String fab) {
