@@ -6252,9 +6252,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
         // Sort totals in descending order, carrying the player indexes along
         for (i = 0; i <= 3; i++) {
             for (ii = i; ii <= 3; ii++) {
-                // Strict comparison: on equal totals the lower player index stays ahead, so tied
+                // On equal totals the lower player index stays ahead, so tied
                 // players still get distinct ranks.
-                if (playerTotalAry[ii] > playerTotalAry[i]) {
+                if (playerTotalAry[ii] > playerTotalAry[i] || (playerTotalAry[ii] == playerTotalAry[i] && intPkAry[ii] < intPkAry[i])) {
                     pkNo = playerTotalAry[i];
                     playerTotalAry[i] = playerTotalAry[ii];
                     playerTotalAry[ii] = pkNo;

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +117,29 @@ public class GameOverTest {
         assertNull(Game.get(game, "gRewardImage"));
         assertEquals(1200, (int) Game.<Integer>get(game, "gMaxScore"));
         assertEquals(0, GameRule.gDefinePlayerUnlocked);
+    }
+
+    @Test
+    public void tiedTotalsAreRankedByPlayerIndexLowerFirst() {
+        mainProgram game = Game.launch();
+        // you tie with Player 2 for the last two places: you are 3rd and gain nothing
+        assertEquals(0, settle(game, 0, 1000, 20, 60, 20, 40));
+        List<String> rows = new ArrayList<>();
+        texts(game.findViewById(android.R.id.content), rows);
+        // rows are Player 1, 2, 3, then you
+        assertEquals(Arrays.asList("60　(Place 1)", "20　(Place 4)", "40　(Place 2)", "20　(Place 3)"), rows);
+    }
+
+    /** The texts of the game-over screen's player rows. */
+    private static void texts(View view, List<String> rows) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains("(Place ")) {
+            rows.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), rows);
+            }
+        }
     }
 
     /** Ends a round with these totals (the player's first) from that score; returns the change. */
