@@ -12,20 +12,31 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.UCropView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLegacyMatrix;
 import studio.norvavel.iPokerChineseRummy.free.poker.GameRule;
 import studio.norvavel.iPokerChineseRummy.free.poker.PokerCard;
 import studio.norvavel.library.item.IconItemWithDelete;
@@ -58,6 +69,7 @@ public class CardLookTest {
     }
 
     @Test
+    @Config(shadows = SelfSetMatrix.class)
     public void customPictureIsUnlockedPickedCroppedStoredAndDeleted() throws Exception {
         mainProgram game = Game.firstStart();
         Game.set(game, "gCurrentScore", GameRule.gDefinePictureUnlockScore);
@@ -66,7 +78,7 @@ public class CardLookTest {
         assertEquals(0, (int) Game.<Integer>get(game, "gCurrentScore"));
         assertEquals(1, PokerCard.gCardTypeCustomFlag[0]);
 
-        pickAndCrop(game, 1, 150, 220);
+        Bitmap cropped = pickAndCrop(game, 1);
 
         assertEquals(game.getString(R.string.title_poker_define), shadowOf(Game.dialog()).getTitle().toString());
         int handCard = Game.<int[][]>get(game, "gPageNum")[0][0];
@@ -76,8 +88,8 @@ public class CardLookTest {
         assertEquals(24, PokerCard.gUserCardType);
         assertEquals(1, PokerCard.gCustomFileSeq);
         Bitmap stored = storedPicture(game, 1);
-        assertEquals(150, stored.getWidth());
-        assertEquals(220, stored.getHeight());
+        assertEquals(cropped.getWidth(), stored.getWidth());
+        assertEquals(cropped.getHeight(), stored.getHeight());
         boolean[] faceUp = Game.get(game, "gPageDisplay");
         assertTrue(faceUp[handCard]);
         assertNotSame(handFace, cardBitmap(game, handCard));
@@ -86,7 +98,7 @@ public class CardLookTest {
                 assertSame(PokerCard.gCardBackgroundBitmap, cardBitmap(game, card));
             }
         }
-        assertTrue(PokerCard.gCardBackgroundBitmap.getWidth() > 150);
+        assertTrue(PokerCard.gCardBackgroundBitmap.getWidth() > cropped.getWidth());
 
         // the next visit lists the stored picture with a delete button
         Game.sidebar(game, 1);
@@ -206,21 +218,45 @@ public class CardLookTest {
     }
 
     /**
-     * Answers the system's image chooser opened with requestCode with a picked photo, then the crop
-     * screen it leads to with a width x height PNG written where its output Uri points.
+     * Answers the system's image chooser opened with requestCode with a picked photo, runs the crop
+     * screen that the game then starts, taps its crop action and hands its result back to the game.
+     * Returns the cropped picture.
      */
-    static void pickAndCrop(mainProgram game, int requestCode, int width, int height) throws IOException {
+    static Bitmap pickAndCrop(mainProgram game, int requestCode) throws IOException {
         ShadowActivity screen = shadowOf(game);
         ShadowActivity.IntentForResult chooser = screen.getNextStartedActivityForResult();
         assertEquals(requestCode, chooser.requestCode);
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
-        screen.receiveResult(chooser.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File(game.getCacheDir(), "photo.png"))));
+        File photo = new File(game.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
+        screen.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
         ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
-        Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", new File(output.getPath()));
-        screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        GestureCropImageView picture = ((UCropView) cropScreen.findViewById(com.yalantis.ucrop.R.id.ucrop)).getCropImageView();
+        Game.until(cropScreen, () -> picture.getViewBitmap() != null && !picture.isLayoutRequested());
+        shadowOf(cropScreen).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        Game.until(cropScreen, cropScreen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+        Intent result = shadowOf(cropScreen).getResultIntent();
+        screen.receiveResult(crop.intent, Activity.RESULT_OK, result);
         Frames.run(null, 0);
+        return BitmapFactory.decodeFile(UCrop.getOutput(result).getPath());
+    }
+
+    /** Robolectric's legacy Matrix empties itself when it is set to itself, as the crop view does. */
+    @Implements(Matrix.class)
+    public static class SelfSetMatrix extends ShadowLegacyMatrix {
+        @RealObject
+        private Matrix real;
+
+        @Implementation
+        @Override
+        protected void set(Matrix src) {
+            if (src != real) {
+                super.set(src);
+            }
+        }
     }
 }

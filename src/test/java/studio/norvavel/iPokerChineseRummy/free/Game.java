@@ -2,6 +2,7 @@ package studio.norvavel.iPokerChineseRummy.free;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -138,11 +139,11 @@ final class Game {
     }
 
     /** Plays frames until done holds, for at most a minute of real time (the game's tasks sleep). */
-    static void until(mainProgram game, BooleanSupplier done) {
+    static void until(Activity screen, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            Frames.run(game, 100);
+            Frames.run(screen, 100);
         }
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import studio.norvavel.iPokerChineseRummy.free.poker.GameRule;
 
@@ -30,6 +32,7 @@ import studio.norvavel.iPokerChineseRummy.free.poker.GameRule;
 public class PlayersTest {
 
     @Test
+    @Config(shadows = CardLookTest.SelfSetMatrix.class)
     public void faceTapEditsNameVoiceAndPictureAndDefaultResetsThem() throws Exception {
         mainProgram game = Game.firstStart();
         GameRule.gDefinePlayerUnlocked = 1;
@@ -39,17 +42,17 @@ public class PlayersTest {
         ((EditText) editor.findViewById(R.id.peopleName)).setText("Ada");
         ((Spinner) editor.findViewById(R.id.peopleVoice)).setSelection(6);
 
-        // the picture: the system's image chooser, then the crop screen's file at its output Uri
+        // the picture: the system's image chooser, then the crop screen
         editor.findViewById(R.id.peopleImage).performClick();
-        CardLookTest.pickAndCrop(game, 3, 240, 240);
-        assertEquals(240, Game.bitmap(editor.findViewById(R.id.peopleImage)).getWidth());
+        Bitmap cropped = CardLookTest.pickAndCrop(game, 3);
+        assertEquals(cropped.getWidth(), Game.bitmap(editor.findViewById(R.id.peopleImage)).getWidth());
 
         Game.clickButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Ada", Game.<String[]>get(game, "gPlayerName")[1]);
         assertEquals(6, Game.<int[]>get(game, "gPlayerVoiceType")[1]);
         assertNotNull(CardLookTest.storedPicture(game, -11));
         // the stored picture comes back with rounded corners and a shadow around it
-        assertTrue(Game.bitmap(faces[1]).getWidth() > 240);
+        assertTrue(Game.bitmap(faces[1]).getWidth() > cropped.getWidth());
 
         faces[1].performClick();
         Game.clickButton(AlertDialog.BUTTON_NEUTRAL);
