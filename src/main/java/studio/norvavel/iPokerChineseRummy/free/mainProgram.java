@@ -321,6 +321,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
     // 第一列自行排序列
     private List<Integer> gPageCustomSeqList = new ArrayList<>();
     private int gPageCustomType = 0;
+    // The custom picture sequence in use before a new picture's crop took the next one
+    private int gCustomFileSeqBeforeCut;
     private boolean gFirstOomError = true;
     /**
      * The first dimension of 4 matches the four players in gPlayerName.
@@ -1061,6 +1063,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
 					// instead of the custom file that could not be read.
 					PokerCard.gUserChooseCardType = 0;
 					prizeCardTypeSingleProcess(null, 0, 0, false);
+					// A built-in pick needs its own background; a custom pick has loaded its back.
+					if (PokerCard.gUserCardType < 24)
+						PokerCard.gCardBackgroundBitmap = PokerCard.getPokerCardBackgroundBitmap(this.getBaseContext(), PokerCard.gUserCardType);
 
 					// Show Message box, Custom file not found
 					baseModel.showDialog(mainProgram.this, null, getString(R.string.message_custom_not_found));
@@ -4765,8 +4770,11 @@ public class mainProgram extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A cancelled pick or crop returns here, so all earlier state stays unchanged.
+		// A cancelled pick or crop returns here; a cancelled crop of a new custom picture also
+		// gives back the sequence that it took, so all earlier state stays unchanged.
 		if (resultCode != RESULT_OK) {
+			if (requestCode == UCrop.REQUEST_CROP && uCropType == 2 && gPageCustomType == 0)
+				PokerCard.gCustomFileSeq = gCustomFileSeqBeforeCut;
 			return;
 		}
 		if (requestCode == 1) {
@@ -4958,6 +4966,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 			// value is read.
 			String SQL = "select max(pic_seq) max_pic_seq from preferenceSetupCustomPic where pic_seq >= 0";
 			Cursor cur = na.select(SQL);
+			gCustomFileSeqBeforeCut = PokerCard.gCustomFileSeq;
 			PokerCard.gCustomFileSeq = 0;
 			if (cur.getCount() > 0) { // this should be 1 always
 				cur.moveToFirst();
@@ -5086,8 +5095,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
 					switch (PokerCard.gUserCardStyle) {
 						case 0:
 						case 1:
-							// Styles 0 and 1, and marble at 4, also need g_time above 1.
-							i = (g_time > 1) ? 1 : 0;
+							// Styles 0 and 1, and marble at 4, also need g_time above 1. At low
+							// resolution, where style 18 can't be drawn, 0 and 1 are open at once.
+							i = (g_time > 1 || !PokerCard.gCardHighResolutionFlag) ? 1 : 0;
 							break;
 						case 2:
 							i = (PokerCard.gCardStyleFireFlag[0] == 1) ? 1 : 0;
@@ -6908,10 +6918,11 @@ public class mainProgram extends Activity implements View.OnClickListener {
         //old files to blob and save to db (custom picture): clear custom pictures once
         if (gOldFilesToBlobAndSaveToDb == 0) {
             // The where clause "1 = 1" matches every row, so all stored custom pictures are
-            // removed. This runs only while the flag is 0. The method sets the field to 1 but
-            // writes nothing back to the table.
+            // removed. This runs only while the flag is 0. The flag is set to 1 and written back
+            // at once, so later starts keep the pictures.
             dbPreference.deleteCutomPic("1 = 1");
             gOldFilesToBlobAndSaveToDb = 1;
+            dbPreference.getWritableDatabase().execSQL("update preferenceSetup set old_files_to_blob_save = ?", new Object[] {gOldFilesToBlobAndSaveToDb});
         }
 
         // The adapter closes only after the custom picture delete, because that delete goes
@@ -7412,9 +7423,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
 							public void onAdFailedToShowFullScreenContent(AdError adError) {
 								// Called when fullscreen content failed to show.
 								mInterstitialAd = null;
-								// Every outcome (shown, failed to show, failed to load) ends in
-								// GameOverProcessAfterShowAds, so the activity finishes whether or
-								// not the ad appears.
+								// Every outcome of an ad that was to be shown (shown, failed to show,
+								// failed to load) ends in GameOverProcessAfterShowAds, so the
+								// activity finishes whether or not the ad appears.
 								GameOverProcessAfterShowAds();
 							}
 
@@ -7451,7 +7462,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
 					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						mInterstitialAd = null;
 						if(gAdsLoadingProgressDialog!=null) gAdsLoadingProgressDialog.dismiss();
-						GameOverProcessAfterShowAds();
+						// A silent preload that fails leaves the game open.
+						if(gShowAdsAfterLoadedFlag) GameOverProcessAfterShowAds();
 					}
 				});
 	}

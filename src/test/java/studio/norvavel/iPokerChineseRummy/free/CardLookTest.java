@@ -26,6 +26,8 @@ import com.yalantis.ucrop.view.UCropView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
 import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,21 @@ public class CardLookTest {
         for (int card = 0; card < 52; card++) {
             assertEquals(low, cardBitmap(game, card).getWidth());
         }
+
+        // a random style in the first round at low resolution, where the original style is out;
+        // should the draw find no style, high resolution comes back after 20 s to end it
+        Timer watchdog = new Timer(true);
+        watchdog.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                PokerCard.gCardHighResolutionFlag = true;
+            }
+        }, 20000);
+        Game.sidebar(game, 3);
+        Game.clickRow(0);
+        watchdog.cancel();
+        assertEquals(0, PokerCard.gUserChooseCardStyle);
+        assertTrue(PokerCard.gUserCardStyle <= 1);
     }
 
     @Test

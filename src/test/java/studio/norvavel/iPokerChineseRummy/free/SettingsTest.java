@@ -3,10 +3,13 @@ package studio.norvavel.iPokerChineseRummy.free;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
@@ -223,6 +226,16 @@ public class SettingsTest {
         assertEquals(300, (int) Game.<Integer>get(third, "gThrowSpeed"));
         assertEquals("Dee", Game.<String[]>get(third, "gPlayerName")[2]);
         assertEquals(3, (int) Game.<Integer>get(third, "gScoreType"));
+
+        // A saved row that has not yet cleared the custom pictures clears them on one start only
+        dbPreferenceAdapter db = new dbPreferenceAdapter(third, Game.get(third, "gPreferenceDB"), null, Game.get(third, "gVersion"));
+        db.getWritableDatabase().execSQL("update preferenceSetup set old_files_to_blob_save = 0");
+        db.insertCutomPic(1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        mainProgram fourth = Game.launch();
+        assertNull(CardLookTest.storedPicture(fourth, 1));
+        db.insertCutomPic(2, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        db.close();
+        assertNotNull(CardLookTest.storedPicture(Game.launch(), 2));
     }
 
     // ---- helpers
