@@ -1158,9 +1158,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
 					// not found yet
 					i = -1;
 
-					for (int k2 = 0; k2 < gCardAssign.size(); k2++)
-						if (gCardAssign.get(k2) == cardNum) {
-							i = k2;
+					for (int m = 0; m < gCardAssign.size(); m++)
+						if (gCardAssign.get(m) == cardNum) {
+							i = m;
 							break;
 						}
 
@@ -1204,48 +1204,48 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		gThrowTol = 0;
 
 		// gPageOrder holds the last index of a 6-card hand, so 5 here.
-		for (int j3 = 0; j3 < 4; j3++) {
+		for (int player = 0; player < 4; player++) {
 			// Last card index of the hand
-			gPageOrder[j3] = 5;
+			gPageOrder[player] = 5;
 			// User Hold Card Number
-			gTolNum[j3] = 0;
+			gTolNum[player] = 0;
 			// User throw card number
-			gThrowNum[j3] = 0;
+			gThrowNum[player] = 0;
 
 			// Each player , Throw Card page Array Init
-			for (int j4 = 0; j4 < gThrowPage[j3].length; j4++)
-				gThrowPage[j3][j4] = -1;
+			for (int j = 0; j < gThrowPage[player].length; j++)
+				gThrowPage[player][j] = -1;
 		}
 
 		// Arrange Each Player Hold Cards
-		for (int j5 = 0; j5 < 4; j5++)
-			SortUserPokerCards(j5);
+		for (int player = 0; player < 4; player++)
+			SortUserPokerCards(player);
 
 		// Bottom Player Picture
 		gFace[0].setImageResource(R.drawable.person_face1);
 		// Refresh Game , All other player image is gone
-		for (int f = 1; f <= 3; f++)
-			showOrHidePlayer(f, false);
+		for (int player = 1; player <= 3; player++)
+			showOrHidePlayer(player, false);
 
 		// Page Location Animation
-		for (int j6 = 0; j6 < 4; j6++)
-			for (int j7 = 0; j7 < 6; j7++)
-				pageInitLocation(j6, j7);
+		for (int player = 0; player < 4; player++)
+			for (int j = 0; j < 6; j++)
+				pageInitLocation(player, j);
 
 		// Each Player Throw Stand-in page, if no throw card
-		for (int j8 = 0; j8 < gPersonPageStandIn.length; j8++)
-			gPersonPageStandIn[j8] = 0;
+		for (int j = 0; j < gPersonPageStandIn.length; j++)
+			gPersonPageStandIn[j] = 0;
 
 		// Player Throw Number Text Reset
-		for (int j9 = 0; j9 < 4; j9++) {
+		for (int player = 0; player < 4; player++) {
 			// bringToFront keeps the counters above card views that were just laid out.
-			gFaceThrowNum[j9].setText("0");
-			gFaceThrowNum[j9].bringToFront();
+			gFaceThrowNum[player].setText("0");
+			gFaceThrowNum[player].bringToFront();
 		}
 
 		// AI Level Card reset
-		for (int i10 = 0; i10 < gLevelNum.length; i10++)
-			gLevelNum[i10] = -1;
+		for (int j = 0; j < gLevelNum.length; j++)
+			gLevelNum[j] = -1;
 
 		// Get start location
 		getStartLocation();
@@ -1291,9 +1291,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		// aPokerSeq marks ranks already shown so the play slots get different ranks. With
 		// gPlayFirst 0 to 3, that player's slot gets rank 0 and the others get non-A ranks. With
 		// 4, all ranks are random.
-		for (int j11 = 0; j11 < gGamePlaySequenceCard.length; j11++) {
+		for (int player = 0; player < gGamePlaySequenceCard.length; player++) {
 			if (gPlayFirst <= 3) {
-				if (j11 == gPlayFirst)
+				if (player == gPlayFirst)
 					// User First play choosed card seq number
 					aSeq = 0;
 				else {
@@ -1319,17 +1319,17 @@ public class mainProgram extends Activity implements View.OnClickListener {
 			}
 
 			// Only slot 0 is checked, and only while g_time is at most 5 or a multiple of 3.
-			// Setting j12 to 999 ends the outer scan once a matching card is found.
-			if (j11 == 0)
+			// Setting j to 999 ends the outer scan once a matching card is found.
+			if (player == 0)
 				// Bottom player gets A when holding an A or 8 that matches an AI level card
 				if ((g_time > 5) && ((g_time % 3) != 0)) {
 				} else
-					for (int j12 = 0; j12 <= gPageOrder[j11]; j12++) {
-						for (int i18 = 0; i18 < gLevelNum.length; i18++)
-							if ((gLevelNum[i18] != -1)
-									&& ((((gPageNum[j11][j12] % 13) == 0) || ((gPageNum[j11][j12] % 13) == 8)) && ((gPageNum[j11][j12] % 13) == gLevelNumMap[gLevelNum[i18] % 13]))) {
+					for (int j = 0; j <= gPageOrder[player]; j++) {
+						for (int m = 0; m < gLevelNum.length; m++)
+							if ((gLevelNum[m] != -1)
+									&& ((((gPageNum[player][j] % 13) == 0) || ((gPageNum[player][j] % 13) == 8)) && ((gPageNum[player][j] % 13) == gLevelNumMap[gLevelNum[m] % 13]))) {
 								aSeq = 0;
-								j12 = 999;
+								j = 999;
 
 								break;
 							}
@@ -1339,18 +1339,18 @@ public class mainProgram extends Activity implements View.OnClickListener {
 			// final rank.
 			aPokerSeq[aSeq] = true;
 			// Poker Card Picture
-			setViewPokerCardBitmap(gGamePlaySequenceCard[j11], 2, aSeq, false);
+			setViewPokerCardBitmap(gGamePlaySequenceCard[player], 2, aSeq, false);
 			// Player Number.
-			gGamePlaySequenceCard[j11].setId(aSeq);
+			gGamePlaySequenceCard[player].setId(aSeq);
 
 			// Set Card position
 			dHeight = gPersonCardHeight;
 			dWidth = gPersonCardWidth;
 			marginLeft = gAvailableWidth / 2 - dWidth / 2;
 			marginTop = (int) ((gAvailableHeight - dHeight - gComputerCardHeight) / 2.0f - dHeight / 2.0f);
-			gGamePlaySequenceCard[j11].setLayoutParams(ViewProcess.setRelativeLayoutParams(dWidth, dHeight, marginLeft,
+			gGamePlaySequenceCard[player].setLayoutParams(ViewProcess.setRelativeLayoutParams(dWidth, dHeight, marginLeft,
 					marginTop));
-			gGamePlaySequenceCard[j11].setVisibility(View.INVISIBLE);
+			gGamePlaySequenceCard[player].setVisibility(View.INVISIBLE);
 		}
 
 		// The explosion field is attached again on each restart.
@@ -2307,10 +2307,10 @@ public class mainProgram extends Activity implements View.OnClickListener {
 			}
 			 if (pKind == 1 || pKind == 2) {
 			     if (pNum2 > -1) {
-			    	 int Map = GetCardsMapScore(pNum, pNum2); // Map is score
+			    	 int mapScore = GetCardsMapScore(pNum, pNum2);
 					// A score of 30 or more goes through PromptAsyncTask before the cards move.
-					if (Map < 30) MapCardsMove(pNum, pNum2, pKind);
-					else new PromptAsyncTask(pNum, pNum2, pKind, Map).execute(750);
+					if (mapScore < 30) MapCardsMove(pNum, pNum2, pKind);
+					else new PromptAsyncTask(pNum, pNum2, pKind, mapScore).execute(750);
 			    } else MapCardsAfter(pNum, -1, pKind);
 			 }
 	}
@@ -2362,22 +2362,22 @@ public class mainProgram extends Activity implements View.OnClickListener {
 	}
 
 	private void MapCardsMove(final int pNum, final int pNum2, final int pKind) {
-	     float gaf = gPage[pNum].getLeft(), gat = gPage[pNum].getTop();
+	     float gaFromX = gPage[pNum].getLeft(), gaFromY = gPage[pNum].getTop();
 		 float gaToX = 0, gaToY = 0;
 		 // The won card leaves the screen toward the side of the current player.
 		 switch (gPlayer) {
 			 case 0:
-				gaToX = gaf; 
+				gaToX = gaFromX; 
 				gaToY = gScreenHeight + 10; break;
 			 case 1:
 				gaToX = gScreenWidth + 10; 
-				gaToY = gat; break;
+				gaToY = gaFromY; break;
 			case 2:
-				gaToX = gaf; 
+				gaToX = gaFromX; 
 				gaToY = -10 - gPersonCardHeight; break;
 			case 3:
 				gaToX = -10 - gPersonCardWidth * 3;
-				gaToY = gat; break;
+				gaToY = gaFromY; break;
 		}
 		 gPage[pNum].setLayoutParams(ViewProcess.setRelativeLayoutParams(gPersonCardWidth, gPersonCardHeight, (int) gaToX, (int) gaToY));
 		 if (pNum2 > -1) {
@@ -2386,16 +2386,16 @@ public class mainProgram extends Activity implements View.OnClickListener {
 			 gPage[pNum2].setLayoutParams(ViewProcess.setRelativeLayoutParams(gPersonCardWidth, gPersonCardHeight, MapX, MapY));
 		 }
 	    if (pNum2 > -1) {
-			int Map = GetCardsMapScore(pNum, pNum2);
+			int mapScore = GetCardsMapScore(pNum, pNum2);
 			int Num;
 			// The score must appear in gScoreImageIndex, since Num also indexes
 			// gScoreImageResource.
 			for (Num = 0; Num < gScoreImageIndex.length; Num ++) {
-				if (Map == gScoreImageIndex[Num]) break;
+				if (mapScore == gScoreImageIndex[Num]) break;
 			}
 			// A zero score image is one full card tall, and any other score is half as tall,
 			// aligned to the card's bottom edge.
-			int ScoreSize = (Map != 0) ? (int) (gPersonCardHeight/ 2f) : gPersonCardHeight;
+			int ScoreSize = (mapScore != 0) ? (int) (gPersonCardHeight/ 2f) : gPersonCardHeight;
 			gScoreImage.setVisibility(View.VISIBLE);
 			gScoreImage.bringToFront();
 			gScoreImage.setImageResource(gScoreImageResource[Num]);
@@ -2403,7 +2403,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 			int ScoreY = ((gPlayer == 1 || gPlayer == 3) ? gPage[pNum2].getTop() : (int) gaToY) + (gPersonCardHeight - ScoreSize);
 			gScoreImage.setLayoutParams(ViewProcess.setRelativeLayoutParams(ScoreSize, ScoreSize, ScoreX, ScoreY));
 	    }
-	    AnimationInitial(gThrowSpeed, gaf - gaToX, gat - gaToY, 0, 0);
+	    AnimationInitial(gThrowSpeed, gaFromX - gaToX, gaFromY - gaToY, 0, 0);
 	    am.setAnimationListener(new Animation.AnimationListener() {
 		   @Override public void onAnimationStart(Animation animation) {
 			   gAnimationRunningFlag = true;
@@ -2669,23 +2669,23 @@ public class mainProgram extends Activity implements View.OnClickListener {
 	// 展示開場要誰先出牌的提示
 	private void showGameStart(final int player) {
 
-		int xGnameImageWidth = (int)(140 * px);
-		int xGnameImageHeight = (int)(80 * px);
+		int promptImageWidth = (int)(140 * px);
+		int promptImageHeight = (int)(80 * px);
 		int x;
 		int y;
 		if (player == 0) {
-			x = (int)(gAvailableWidth / 2f - xGnameImageWidth / 2f);
+			x = (int)(gAvailableWidth / 2f - promptImageWidth / 2f);
 			y = (int)(gAvailableHeight - gPersonCardHeight - 5 * px -
 					gPersonCardHeight) -
-					xGnameImageHeight;
+					promptImageHeight;
 		} else if (player == 1) { //right player
 			x = (int)(gAvailableWidth - gComputerCardWidth - 5 * px -
-					xGnameImageWidth);
+					promptImageWidth);
 			y = (int)((gAvailableHeight - gPersonCardHeight -
 					gComputerCardHeight) / 2f + (gPersonCardHeight / 2f));
 		} else if (player == 2) { // top player
 
-			x = (int)(gAvailableWidth / 2f - xGnameImageWidth / 2f);
+			x = (int)(gAvailableWidth / 2f - promptImageWidth / 2f);
 			y = (int)(gComputerCardHeight + 5 * px + gPersonCardHeight + 5 * px);
 		} else if (player == 3) { //left player
 			x = (int)(gComputerCardWidth + 5 * px);
@@ -2701,8 +2701,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		gGamePromptImage.bringToFront();
 		gGamePromptImage.setLayoutParams(ViewProcess
 				.setRelativeLayoutParams(
-						xGnameImageWidth,
-						xGnameImageHeight, x, y));
+						promptImageWidth,
+						promptImageHeight, x, y));
 
 		// Play starts only when the 1-second fade-in ends, after the sequence cards are hidden.
 		AlphaAnimation animation = new AlphaAnimation(0, 1);
@@ -3068,7 +3068,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		if(tmpNumberSeq != 0 && gPlayer == 0) {
 			// 得到目前點下牌的 x y 及最高分數相當之牌在牌桌上的位置
 			int tmpHighScoreSeq = -1;
-			int tmpHighSRcore = -1;
+			int tmpHighScore = -1;
 			int tmpPersonCardNumber = -1;
 			
 			// 找到目前點下的牌
@@ -3089,8 +3089,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
 					tmpScore = GetCardsMapScore(tmpNumber,gLevelNum[k]);
 
 					// 確認在牌桌找到的位置是否為最適合現在出的牌
-					if(tmpScore > tmpHighSRcore){
-						tmpHighSRcore = tmpScore;
+					if(tmpScore > tmpHighScore){
+						tmpHighScore = tmpScore;
 						tmpHighScoreSeq = k;
 					}
 				}
@@ -3236,7 +3236,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		View v = LayoutInflater.from(mainProgram.this).inflate(R.layout.card_resolution_layout, null);
 		// The global flag is switched temporarily so both previews can be rendered. It is restored
 		// below so that opening the dialog does not change the setting.
-		boolean cardOldHeight = PokerCard.gCardHighResolutionFlag;
+		boolean oldHighResolutionFlag = PokerCard.gCardHighResolutionFlag;
 		
 		// High
 		PokerCard.gCardHighResolutionFlag = true;
@@ -3248,7 +3248,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		ImageView settingCardResolutionLowImage = (ImageView)v.findViewById(R.id.resolutionLowImage);
 		settingCardResolutionLowImage.setImageBitmap(PokerCard.getPokerCardResolutionSampleDrawable(PokerCard.gUserCardType, PokerCard.gUserCardStyle, PokerCard.gUserCardNum, PokerCard.gUserFrontCanvas, this.getBaseContext()));
 		
-		PokerCard.gCardHighResolutionFlag = cardOldHeight;
+		PokerCard.gCardHighResolutionFlag = oldHighResolutionFlag;
 		
 		// high
 		View settingCardResolutionHigh = v.findViewById(R.id.resolutionHigh);
@@ -4249,7 +4249,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 			if (pSelectedItem != 25)
 			{
 				PokerCard.gUserChooseCardType = pSelectedItem;
-				int jj = 0;
+				int tryCount = 0;
 				boolean loopFlag = false;
 				if (PokerCard.gUserChooseCardType == 0)
 				{
@@ -4258,8 +4258,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
 					// 0.
 					do
 					{
-						jj++;
-						if (jj < 8)
+						tryCount++;
+						if (tryCount < 8)
 							PokerCard.gUserCardType = (int) (Math.random() * (PokerCard.gCard.length + gPageCustomSeqList.size())); //0~(gCard.length + gPageCustomSeqList.size()-1)
 						else
 						{
@@ -5070,15 +5070,15 @@ public class mainProgram extends Activity implements View.OnClickListener {
 			PokerCard.gUserChooseCardStyle = pSelectedItem;
 			// Choice 0 means random. Every other choice maps to style choice - 1.
 			if (PokerCard.gUserChooseCardStyle == 0) {
-				int tmp = 0, i = 0;
+				int tryCount = 0, i = 0;
 
 				// 亂數選定，直到選中可用的風格
 				do {
-					tmp++;
+					tryCount++;
 					// The first seven draws pick from every style. From the eighth draw on, only a
 					// fixed set is used: 0, 1, 4, 7, 9, plus 18 when high resolution is on. For
 					// example, a draw of 3 becomes 7.
-					if (tmp < 8) {
+					if (tryCount < 8) {
 						PokerCard.gUserCardStyle = (int) (Math.random() * PokerCard.gCardStyle.length);
 					} else {
 						PokerCard.gUserCardStyle = (int) (Math.random() * (PokerCard.gCardHighResolutionFlag ? 6 : 5));
@@ -5495,8 +5495,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
         		if(gPageOrderByMethod != orgPageOrderByMethod || gSortMethodStyle != orgSortMethodStyle) {
                 	// sort the page again
         			SortUserPokerCards(0);
-        			for(int sE=0;sE<=gPageOrder[0];sE++) {
-        				pageInitLocation(0, sE);
+        			for(int i=0;i<=gPageOrder[0];i++) {
+        				pageInitLocation(0, i);
         			}
         		}    			
     		}
@@ -5544,8 +5544,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
 	 * of -1 are skipped.
 	 */
 	private void myAutoPromptAction(int pSwitch) {
-		for(int sE=0;sE<=gPageOrder[0];sE++) {
-			personCardPageStandIn(sE,0);
+		for(int i=0;i<=gPageOrder[0];i++) {
+			personCardPageStandIn(i,0);
 		}
 		if(pSwitch == 1) {
 			for(int i = 0; i<gLevelNum.length;i++) {
@@ -5702,10 +5702,10 @@ public class mainProgram extends Activity implements View.OnClickListener {
 
 		// Seat 0 is the user: its image only shows a notice and its name is fixed, but its voice
 		// type can still be changed.
-		ImageView imageView = (ImageView) view.findViewById(R.id.peopleImage0);
-		imageView.setImageDrawable(gFace[0].getDrawable());
-		imageView.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
-		imageView.setOnClickListener(new View.OnClickListener() {
+		ImageView peopleImage0 = (ImageView) view.findViewById(R.id.peopleImage0);
+		peopleImage0.setImageDrawable(gFace[0].getDrawable());
+		peopleImage0.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
+		peopleImage0.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				baseModel.showDialog(cts, getString(R.string.dialog_title_info), getString(R.string.me_not_edit));
 			}
@@ -5718,9 +5718,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		spinner0.setSelection(gPlayerVoiceType[0]);
 		spinner0.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
 
-		ImageView imageView0 = (ImageView) view.findViewById(R.id.voicePlay0);
-		imageView0.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
-		imageView0.setOnClickListener(new View.OnClickListener() {
+		ImageView voicePlay0 = (ImageView) view.findViewById(R.id.voicePlay0);
+		voicePlay0.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
+		voicePlay0.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Previews the voice chosen in the spinner before OK is pressed; gPlayerVoiceType
 				// changes only in the OK handler.
@@ -5731,14 +5731,14 @@ public class mainProgram extends Activity implements View.OnClickListener {
 
 
 
-		final ImageView imageView1 = (ImageView) view.findViewById(R.id.peopleImage1);
-		imageView1.setImageDrawable(gFace[1].getDrawable());
-		imageView1.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
-		imageView1.setOnClickListener(new View.OnClickListener() {
+		final ImageView peopleImage1 = (ImageView) view.findViewById(R.id.peopleImage1);
+		peopleImage1.setImageDrawable(gFace[1].getDrawable());
+		peopleImage1.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
+		peopleImage1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Records which seat and which image view the chooser was opened for.
 				gClickPlayerId = 1;
-				peopleImage = imageView1;
+				peopleImage = peopleImage1;
 				FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), 3);
 			}
 		});
@@ -5750,9 +5750,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		spinner1.setSelection(gPlayerVoiceType[1]);
 		spinner1.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
 
-		ImageView imageView2 = (ImageView) view.findViewById(R.id.voicePlay1);
-		imageView2.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
-		imageView2.setOnClickListener(new View.OnClickListener() {
+		ImageView voicePlay1 = (ImageView) view.findViewById(R.id.voicePlay1);
+		voicePlay1.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
+		voicePlay1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				gVoicePlayType = spinner1.getSelectedItemPosition();
 				PersonVoicePlay(-1);
@@ -5760,13 +5760,13 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		});
 
 
-		final ImageView imageView3 = (ImageView) view.findViewById(R.id.peopleImage2);
-		imageView3.setImageDrawable(gFace[2].getDrawable());
-		imageView3.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
-		imageView3.setOnClickListener(new View.OnClickListener() {
+		final ImageView peopleImage2 = (ImageView) view.findViewById(R.id.peopleImage2);
+		peopleImage2.setImageDrawable(gFace[2].getDrawable());
+		peopleImage2.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
+		peopleImage2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				gClickPlayerId = 2;
-				peopleImage = imageView3;
+				peopleImage = peopleImage2;
 				FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), 3);
 			}
 		});
@@ -5778,22 +5778,22 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		spinner2.setSelection(gPlayerVoiceType[2]);
 		spinner2.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
 
-		ImageView imageView4 = (ImageView) view.findViewById(R.id.voicePlay2);
-		imageView4.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
-		imageView4.setOnClickListener(new View.OnClickListener() {
+		ImageView voicePlay2 = (ImageView) view.findViewById(R.id.voicePlay2);
+		voicePlay2.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
+		voicePlay2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				gVoicePlayType = spinner2.getSelectedItemPosition();
 				PersonVoicePlay(-1);
 			}
 		});
 
-		final ImageView imageView5 = (ImageView) view.findViewById(R.id.peopleImage3);
-		imageView5.setImageDrawable(gFace[3].getDrawable());
-		imageView5.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
-		imageView5.setOnClickListener(new View.OnClickListener() {
+		final ImageView peopleImage3 = (ImageView) view.findViewById(R.id.peopleImage3);
+		peopleImage3.setImageDrawable(gFace[3].getDrawable());
+		peopleImage3.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
+		peopleImage3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				gClickPlayerId = 3;
-				peopleImage = imageView5;
+				peopleImage = peopleImage3;
 				FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic), 3);
 			}
 		});
@@ -5805,9 +5805,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		spinner3.setSelection(gPlayerVoiceType[3]);
 		spinner3.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
 
-		ImageView imageView6 = (ImageView) view.findViewById(R.id.voicePlay3);
-		imageView6.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
-		imageView6.setOnClickListener(new View.OnClickListener() {
+		ImageView voicePlay3 = (ImageView) view.findViewById(R.id.voicePlay3);
+		voicePlay3.setEnabled(GameRule.gDefinePlayerUnlocked == 1 || gAppPayment);
+		voicePlay3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				gVoicePlayType = spinner3.getSelectedItemPosition();
 				PersonVoicePlay(-1);
@@ -5851,7 +5851,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 					if (gPlayerCustomImageFlag[1]) {
 						// Assumes the view holds a BitmapDrawable, which is true for the face
 						// drawables copied in above.
-						Bitmap bitmap = ((BitmapDrawable) imageView1.getDrawable()).getBitmap();
+						Bitmap bitmap = ((BitmapDrawable) peopleImage1.getDrawable()).getBitmap();
 						if (bitmap != null) {
 							dbPA.deleteCutomPic("pic_seq = -11");
 							dbPA.insertCutomPic(-11, bitmap);
@@ -5860,7 +5860,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 						}
 					}
 					if (gPlayerCustomImageFlag[2]) {
-						Bitmap bitmap = ((BitmapDrawable) imageView3.getDrawable()).getBitmap();
+						Bitmap bitmap = ((BitmapDrawable) peopleImage2.getDrawable()).getBitmap();
 						if (bitmap != null) {
 							dbPA.deleteCutomPic("pic_seq = -12");
 							dbPA.insertCutomPic(-12, bitmap);
@@ -5869,7 +5869,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 						}
 					}
 					if (gPlayerCustomImageFlag[3]) {
-						Bitmap bitmap = ((BitmapDrawable) imageView5.getDrawable()).getBitmap();
+						Bitmap bitmap = ((BitmapDrawable) peopleImage3.getDrawable()).getBitmap();
 						if (bitmap != null) {
 							dbPA.deleteCutomPic("pic_seq = -13");
 							dbPA.insertCutomPic(-13, bitmap);
@@ -5898,34 +5898,34 @@ public class mainProgram extends Activity implements View.OnClickListener {
 	//設定電腦出牌速度
 	private void myThrowSpeed() {
 		// A delay not in the table starts the bar at position 2 (500 ms).
-		int VI = 2;
+		int speedIndex = 2;
 		switch (gThrowSpeed) {
 		case 100: {
-			VI = 0;
+			speedIndex = 0;
 			break;
 		}
 		case 300: {
-			VI = 1;
+			speedIndex = 1;
 			break;
 		}
 		case 500: {
-			VI = 2;
+			speedIndex = 2;
 			break;
 		}
 		case 750: {
-			VI = 3;
+			speedIndex = 3;
 			break;
 		}
 		case 1000: {
-			VI = 4;
+			speedIndex = 4;
 			break;
 		}
 		case 1500: {
-			VI = 5;
+			speedIndex = 5;
 			break;
 		}
 		case 2000: {
-			VI = 6;
+			speedIndex = 6;
 			break;
 		}
 		}
@@ -5935,7 +5935,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		// Shown in seconds, e.g. 750 ms gives "0.75 sec".
 		speedNum.setText(gThrowSpeed / 1000.0F + " sec");
 		final SeekBar sb = (SeekBar)textEntryView.findViewById(R.id.seekBar1);
-		sb.setProgress(VI);
+		sb.setProgress(speedIndex);
 		sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
@@ -6244,8 +6244,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
         rLayout.addView(tvNo, ViewProcess.setRelativeLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, gPersonCardWidth, (int) (5 * px), (int) (5 * px)));
 
         int i = 0;
-        int ii = 0;
-        int i_2 = 0;
+        int j = 0;
+        int row = 0;
 
         for (i = 0; i <= 3; i++) {
             if (gZeroWinner == 1) {
@@ -6261,17 +6261,17 @@ public class mainProgram extends Activity implements View.OnClickListener {
 
         // Sort totals in descending order, carrying the player indexes along
         for (i = 0; i <= 3; i++) {
-            for (ii = i; ii <= 3; ii++) {
+            for (j = i; j <= 3; j++) {
                 // On equal totals the lower player index stays ahead, so tied
                 // players still get distinct ranks.
-                if (playerTotalAry[ii] > playerTotalAry[i] || (playerTotalAry[ii] == playerTotalAry[i] && intPkAry[ii] < intPkAry[i])) {
+                if (playerTotalAry[j] > playerTotalAry[i] || (playerTotalAry[j] == playerTotalAry[i] && intPkAry[j] < intPkAry[i])) {
                     pkNo = playerTotalAry[i];
-                    playerTotalAry[i] = playerTotalAry[ii];
-                    playerTotalAry[ii] = pkNo;
+                    playerTotalAry[i] = playerTotalAry[j];
+                    playerTotalAry[j] = pkNo;
 
                     pkNo = intPkAry[i];
-                    intPkAry[i] = intPkAry[ii];
-                    intPkAry[ii] = pkNo;
+                    intPkAry[i] = intPkAry[j];
+                    intPkAry[j] = pkNo;
                 }
             }
         }
@@ -6355,14 +6355,14 @@ public class mainProgram extends Activity implements View.OnClickListener {
                 int strPKWay = 2 - 1;
 
                 for (i = 1; i <= 3; i++) {
-                    i_2 = i - 1;
-                    tv4[i_2] = new TextView(this);
-                    tv4[i_2].setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
-                    tv4[i_2].setTextColor(Color.GRAY);
-                    tv4[i_2].setText(gTolNum[i] + " - " + gTolNum[0] + " = " + (gTolNum[i] - gTolNum[0]));
+                    row = i - 1;
+                    tv4[row] = new TextView(this);
+                    tv4[row].setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
+                    tv4[row].setTextColor(Color.GRAY);
+                    tv4[row].setText(gTolNum[i] + " - " + gTolNum[0] + " = " + (gTolNum[i] - gTolNum[0]));
                     gAddScore = gAddScore - (gTolNum[i] - gTolNum[0]);
 
-                    layout.addView(tv4[i_2]);
+                    layout.addView(tv4[row]);
                 }
 
                 tv4[strPKWay] = new TextView(this);
@@ -6453,15 +6453,15 @@ public class mainProgram extends Activity implements View.OnClickListener {
                 // The user wins: collects the difference from every other player
                 TextView[] tv4 = new TextView[3];
                 for (i = 1; i <= 3; i++) {
-                    i_2 = i - 1;
-                    tv4[i_2] = new TextView(this);
-                    tv4[i_2].setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
-                    tv4[i_2].setTextColor(Color.GRAY);
+                    row = i - 1;
+                    tv4[row] = new TextView(this);
+                    tv4[row].setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
+                    tv4[row].setTextColor(Color.GRAY);
                     a = gTolNum[0] + "";
                     b = gTolNum[i] + "";
-                    tv4[i_2].setText(a + " - " + b + " = " + (gTolNum[0] - gTolNum[i]));
+                    tv4[row].setText(a + " - " + b + " = " + (gTolNum[0] - gTolNum[i]));
                     gAddScore = gAddScore + (gTolNum[0] - gTolNum[i]);
-                    layout.addView(tv4[i_2]);
+                    layout.addView(tv4[row]);
                 }
 
                 tv1.setText((gTolNum[0] - gTolNum[1]) + " + " + (gTolNum[0] - gTolNum[2]) + " + " + (gTolNum[0] - gTolNum[3]) + " = " + gAddScore);
