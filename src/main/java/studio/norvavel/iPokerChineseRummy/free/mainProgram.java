@@ -773,9 +773,9 @@ public class mainProgram extends Activity implements View.OnClickListener {
         soundPoolMap.put(4, soundPool.load(this, R.raw.explosion_sound, 1));
 
         // Card sizes come from screen width alone, at 3/20 by 4/20, giving a 3:4 card. The integer
-        // product is divided before the cast, so it truncates. A width of 1080 gives 162 x 216.
-        gPersonCardWidth = (int) (gScreenWidth * 3 / 20);
-        gPersonCardHeight = (int) (gScreenWidth * 4 / 20);
+        // division truncates. A width of 1080 gives 162 x 216.
+        gPersonCardWidth = gScreenWidth * 3 / 20;
+        gPersonCardHeight = gScreenWidth * 4 / 20;
         // Computer cards are half the player's size. From 162 x 216 that is 81 x 108.
         gComputerCardWidth = (int) (gPersonCardWidth * 0.5F);
         gComputerCardHeight = (int) (gPersonCardHeight * 0.5F);
@@ -1354,7 +1354,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 		}
 
 		// The explosion field is attached again on each restart.
-		gExplosionField = ExplosionField.attach2Window((Activity) this);
+		gExplosionField = ExplosionField.attach2Window(this);
 		fabLayout.bringToFront();
 
 		// Cleared before the delayed start, so screen refreshes are allowed again.
@@ -1927,13 +1927,13 @@ public class mainProgram extends Activity implements View.OnClickListener {
                     //刷牌
                     if(voteAgree >= 2){
 
-                        ((LinearLayout)gVoteDialogView.findViewById(R.id.refresh_button_layout)).setWeightSum((float) 1);
+                        ((LinearLayout)gVoteDialogView.findViewById(R.id.refresh_button_layout)).setWeightSum(1);
                         ((TextView)gVoteDialogView.findViewById(R.id.refresh_cancel_button)).setVisibility(TextView.GONE);
                         ((TextView)gVoteDialogView.findViewById(R.id.refresh_continue_button)).setText(getString(R.string.label_refresh_pass));
 
                     }else{
 
-                        ((LinearLayout)gVoteDialogView.findViewById(R.id.refresh_button_layout)).setWeightSum((float) 2);
+                        ((LinearLayout)gVoteDialogView.findViewById(R.id.refresh_button_layout)).setWeightSum(2);
                         ((TextView)gVoteDialogView.findViewById(R.id.refresh_cancel_button)).setVisibility(TextView.VISIBLE);
                         ((TextView)gVoteDialogView.findViewById(R.id.refresh_continue_button)).setText(getString(R.string.label_refresh_continue));
 
@@ -6224,8 +6224,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
         // button text 20 px, other text 40 px.
         final int cardHeight = (gPersonCardWidth + gPersonCardHeight) / 2;
 
-        int buttonTextSize = (int) (gPersonCardWidth / 4);
-        int textSize = (int) (buttonTextSize * 2);
+        int buttonTextSize = gPersonCardWidth / 4;
+        int textSize = buttonTextSize * 2;
         ImageView iv[] = new ImageView[4];
         TextView tv[] = new TextView[4];
         int pkNo = 0;
@@ -7176,7 +7176,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 	}
 
 	private void changeBackgroundType(int pBackgroundType, boolean pStartFlag) {
-		gBackgroundType = Integer.valueOf(pBackgroundType);
+		gBackgroundType = pBackgroundType;
 		WallpaperProcess.changeBackgroundType(this, ll, pBackgroundType, gBackgroundAlpha, gBackgroundAlphaMarkColor, pStartFlag, false);
 	}
 
