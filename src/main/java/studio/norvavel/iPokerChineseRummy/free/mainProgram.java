@@ -1322,8 +1322,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 			// Setting j to 999 ends the outer scan once a matching card is found.
 			if (player == 0)
 				// Bottom player gets A when holding an A or 8 that matches an AI level card
-				if ((g_time > 5) && ((g_time % 3) != 0)) {
-				} else
+				if ((g_time <= 5) || ((g_time % 3) == 0))
 					for (int j = 0; j <= gPageOrder[player]; j++) {
 						for (int m = 0; m < gLevelNum.length; m++)
 							if ((gLevelNum[m] != -1)
@@ -4681,7 +4680,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 									//************************************************
 									//* free user has a limit on custom pictures
 									//************************************************
-									if ((!gAppPayment) && ((gAppPayment) || (cnt >= 100)))
+									if ((!gAppPayment) && (cnt >= 100))
 										baseModel.showDialog(mainProgram.this, null, getString(R.string.message_free_custom_limit));
 									else
 									{
@@ -4890,9 +4889,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 						}
 
 						dbPreferenceAdapter da = new dbPreferenceAdapter(this, gPreferenceDB, null, gVersion);
-						String[] where = new String[1];
-						where[0] = "pic_seq = " + PokerCard.gCustomFileSeq;
-						da.updateCutomPic(where[0], null, PokerCard.gCardBackgroundBitmap);
+						da.updateCutomPic("pic_seq = " + PokerCard.gCustomFileSeq, null, PokerCard.gCardBackgroundBitmap);
 						da.close();
 
 						PokerCard.gCustomFileBitmap = RoundRadiusImage.generateRoundRadius(PokerCard.gCustomFileBitmap,
@@ -6428,11 +6425,8 @@ public class mainProgram extends Activity implements View.OnClickListener {
             } else if (playerNoAry[0] == 2) {
                 // Middle ranks score nothing
                 tv1.setText(getString(R.string.label_a_score_0));
-                gAddScore = gAddScore;
             } else if (playerNoAry[0] == 3) {
                 tv1.setText(getString(R.string.label_a_score_0));
-
-                gAddScore = gAddScore;
             } else if (playerNoAry[0] == 4) {
                 iv[0].setImageResource(R.drawable.person_face3);
                 a = gTolNum[intPkAry[0]] + "";
@@ -7498,7 +7492,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 			// gPlayerSayId needs at least as many entries as gVote. A false entry means that
 			// player has not voted.
 			for (boolean b : gVote) {
-				if(!gVote[i]) {
+				if(!b) {
 					// Yields 0 to 11, one index into the 12 messages.
 					tAngryId = (int) (Math.random()*12);
 					String tMessage = getString(angryRes[tAngryId]);
