@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import studio.norvavel.iPokerChineseRummy.free.poker.PokerCard;
 import studio.norvavel.library.music.MyMusic;
 
-/** Jobs 17, 18 and 19: back up and read back the game data, other apps, leave the game. */
+/** Back up and read back the game data, other apps, leave the game. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupAndLeaveTest {
 

@@ -45,7 +45,7 @@ import studio.norvavel.library.item.IconItemWithDelete;
 import studio.norvavel.library.item.PrizeIconItem;
 
 /**
- * Jobs 11, 12 and 13: card resolution (sidebar 0), the custom card picture (sidebar 1) and card
+ * Card resolution (sidebar 0), the custom card picture (sidebar 1) and card
  * type, style, number and front canvas (sidebar 2 to 5); then the prize exchange with enough and
  * with too little score.
  */

@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 import studio.norvavel.iPokerChineseRummy.free.poker.GameRule;
 
 /**
- * Jobs 6 and 7: the game over when the last cards pair, its reset and footer restarts, and the
+ * The game over when the last cards pair, its reset and footer restarts, and the
  * reward after a loss; then the four score types, the zero-winner rule and the top-up to the
  * start score.
  */

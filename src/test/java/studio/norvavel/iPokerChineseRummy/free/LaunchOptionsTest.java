@@ -32,7 +32,7 @@ import studio.norvavel.library.effect.flower.SakuraEffect;
 import studio.norvavel.library.music.MyMusic;
 
 /**
- * Jobs 22, 23 and 24: the options of the starting intent, the holiday decoration and the ads of
+ * The options of the starting intent, the holiday decoration and the ads of
  * the free build.
  */
 @RunWith(RobolectricTestRunner.class)

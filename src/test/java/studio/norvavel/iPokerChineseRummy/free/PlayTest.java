@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import studio.norvavel.iPokerChineseRummy.free.poker.GameRule;
 
 /**
- * Jobs 3, 4 and 5: playing a card, the computer turns and scoring; then the score rules under
+ * Playing a card, the computer turns and scoring; then the score rules under
  * each switch, the map rule's refusal of a discard and the computer's choice by AI level. Cards
  * are numbered 0-51: suit (clubs, hearts, diamonds, spades) times 13 plus rank index (0 is A).
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import studio.norvavel.iPokerChineseRummy.free.poker.GameRule;
 
 /**
- * Job 14: the players, from a tap on a computer player's face (name, voice, picture, reset) and
+ * The players, from a tap on a computer player's face (name, voice, picture, reset) and
  * from sidebar 6 (all players' names and voices, with a voice preview); then the lock of the free
  * build until the unlock score.
  */

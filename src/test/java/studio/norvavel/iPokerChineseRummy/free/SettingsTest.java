@@ -33,7 +33,7 @@ import studio.norvavel.iPokerChineseRummy.free.poker.GameRule;
 import studio.norvavel.iPokerChineseRummy.free.poker.PokerCard;
 
 /**
- * Jobs 15, 16, 20 and 21: the leaderboard, the dialogs of play settings (score type, who plays
+ * The leaderboard, the dialogs of play settings (score type, who plays
  * first, card order, auto prompt, winner shows cards, click animation, throw speed, restart
  * dialog), the menu key and the settings that outlast a restart of the activity.
  */

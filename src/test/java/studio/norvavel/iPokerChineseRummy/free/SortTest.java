@@ -9,7 +9,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * The rule under job 16's card order: SortUserPokerCards under each order method (by rank, by
+ * The rule under the card order setting: SortUserPokerCards under each order method (by rank, by
  * suit) and each of the four suit orders. A card is suit * 13 + rank, suits 0-3, rank 0 the ace.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the start from the launcher and the opening deal. */
+/** The start from the launcher and the opening deal. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import studio.norvavel.library.music.MyMusic;
 
 /**
- * Jobs 8, 9 and 10: the restart with a vote (fab refresh), the game rules (fab game-ruler, sidebar
+ * The restart with a vote (fab refresh), the game rules (fab game-ruler, sidebar
  * 8) and the music (fab music, options menu); then the vote's rules: passing and continuing.
  */
 @RunWith(RobolectricTestRunner.class)
