@@ -863,7 +863,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 
 		//第二位置大頭貼
 		gFace[1] = new ImageView(this);
-		gFace[1].setId(Integer.parseInt("1"));
+		gFace[1].setId(1);
 		gFaceSize[1][0] = gComputerCardHeight; //大頭貼的寬高＝豎直牌的寬高
 		gFaceSize[1][1] = gComputerCardHeight;
 		gFaceLoc[1][0] = gScreenWidth - gComputerCardWidth;
@@ -879,7 +879,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 
 		//第三位置大頭貼
 		gFace[2] = new ImageView(this);
-		gFace[2].setId(Integer.parseInt("2"));
+		gFace[2].setId(2);
 		gFaceSize[2][0] = gFaceSize[2][1]  = gComputerCardHeight;
 		// This places the face at the top, two computer card widths plus the horizontal gap and a
 		// 10 px margin in from the right edge.
@@ -893,7 +893,7 @@ public class mainProgram extends Activity implements View.OnClickListener {
 
 		//第四位置大頭貼
 		gFace[3] = new ImageView(this);
-		gFace[3].setId(Integer.parseInt("3"));
+		gFace[3].setId(3);
 		gFaceSize[3][0] = gComputerCardHeight;
 		gFaceSize[3][1] = gComputerCardHeight;
 		gFaceLoc[3][0] = 5;
@@ -6211,11 +6211,11 @@ public class mainProgram extends Activity implements View.OnClickListener {
         final LinearLayout lnrLayout = new LinearLayout(this);
         // 設定版面配置背景與方向
         lnrLayout.setBackgroundColor(0xEAFFFFFF);
-        lnrLayout.setOrientation(1);
+        lnrLayout.setOrientation(LinearLayout.VERTICAL);
 
         RelativeLayout rLayout = new RelativeLayout(this);
         LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
 
         // Row height is the mean of card width and height. E.g. width 80, height 120 gives 100;
         // button text 20 px, other text 40 px.
